@@ -57,7 +57,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
 	/**
 	 * The wallpaper menu item is offered only when the platform is not legacy.
 	 */
-	private static boolean wallpaperEnabled = !PlatformChecks.isLegacy();
+	private static boolean wallpaperEnabled = !PlatformChecks.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
     int permissionRequestCode;
     private int pendingItemId;
@@ -335,7 +335,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
     private void setAsWallpaper(int position) {
         // Legacy means API below 9 with no fallback available; then the asset stream is written to
         // WallpaperManager directly.
-        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < 9) && (WallpaperFallback.isSupported() == false)) ? true : false;
+        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < 9) && (WallpaperFallback.isAvailable() == false)) ? true : false;
         if (legacy == false) {
             if (wallpaperEnabled == true) {
                 attachWallpaper(position);
@@ -383,7 +383,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                     } catch (ActivityNotFoundException e) {
                         // When no app handles ATTACH_DATA, the fallback screen is used if enabled,
                         // otherwise the wallpaper is set directly.
-                        if(WallpaperFallback.isEnabled()) {
+                        if(WallpaperFallback.isAvailable()) {
                             WallpaperFallback.show(this);
                         } else {
                             try {

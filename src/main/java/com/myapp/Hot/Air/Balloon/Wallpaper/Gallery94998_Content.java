@@ -73,7 +73,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	 */
 	private boolean captionsShown = captionsDefault;
 	private int permissionRequestCode;
-	private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
+	private static AndromoActivity.ParentNavigator activityHelper = new AndromoActivity.ParentNavigator();
 	private ImageLoader captionManager = null;
 
 
@@ -144,7 +144,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 
 	/**
@@ -152,13 +152,13 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	 * equal the count, and refreshPhotoFragment ignores it.
 	 */
 	@Override
-	public void a(int position, float offset) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		refreshPhotoFragment(position, captionsShown, false);
 		refreshPhotoFragment(position + 1, captionsShown, false);
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		photoPager.pageState = null;
 		refreshPhotoFragment(position, captionsShown, false);
 	}
@@ -404,9 +404,9 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			DialogInterface.OnClickListener handler) {
 		AlertDialog.Builder permissionRationaleBuilder = new AlertDialog.Builder(
 				this);
-		permissionRationaleBuilder.b(message)
-				.a(android.R.string.ok, handler)
-				.b(android.R.string.cancel, handler).c().show();
+		permissionRationaleBuilder.setMessage(message)
+				.setPositiveButton(android.R.string.ok, handler)
+				.setNegativeButton(android.R.string.cancel, handler).create().show();
 	}
 
 	/**

@@ -15,7 +15,7 @@ public abstract class InterstitialHelperBase {
 	
 	static AudioItem currentAudioItem;
 	static boolean audioPaused;
-	static android.support.v4.content.c localBroadcastManager = null;
+	static android.support.v4.content.LocalBroadcastManager localBroadcastManager = null;
 	static AudioServiceReceiver audioServiceReceiver = null;
 	
 	public static class AudioServiceReceiver extends BroadcastReceiver {

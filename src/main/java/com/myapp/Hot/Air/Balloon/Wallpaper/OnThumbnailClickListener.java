@@ -1,0 +1,5 @@
+package com.myapp.Hot.Air.Balloon.Wallpaper;
+
+public interface OnThumbnailClickListener {
+    void onItemClick(int position);
+}

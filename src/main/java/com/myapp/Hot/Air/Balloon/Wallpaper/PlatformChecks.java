@@ -1,0 +1,19 @@
+package com.myapp.Hot.Air.Balloon.Wallpaper;
+
+import android.app.WallpaperManager;
+import android.os.Build;
+
+public final class PlatformChecks {
+
+    private PlatformChecks() {
+    }
+
+    /**
+     * True when the device does not let apps set a wallpaper.
+     */
+    public static boolean isWallpaperDisabled() {
+        WallpaperManager manager = WallpaperManager.getInstance(AndromoApplication.getInstance());
+        return (Build.VERSION.SDK_INT >= 23 && !manager.isWallpaperSupported())
+                || (Build.VERSION.SDK_INT >= 24 && !manager.isSetWallpaperAllowed());
+    }
+}
