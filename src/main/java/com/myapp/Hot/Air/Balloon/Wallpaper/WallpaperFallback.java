@@ -18,7 +18,7 @@ public final class WallpaperFallback {
     public static boolean isAvailable() {
         PackageManager packageManager = AndromoApplication.getInstance().getPackageManager();
         return !packageManager.queryIntentActivities(new Intent(Intent.ACTION_SET_WALLPAPER),
-                PackageManager.MATCH_SYSTEM_ONLY).isEmpty();
+                PackageManager.MATCH_SYSTEM_ONLY | PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     public static void show(Activity activity) {
