@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -93,6 +94,16 @@ public class GalleryTest {
             }
             return true;
         });
+
+        // Loaded photos come from the cache at once; a late load skips a cell recycled meanwhile.
+        RecyclerView again = AppLauncher.startFromLauncher().get().findViewById(R.id.recycler);
+        ImageView cached = again.getChildAt(1).findViewById(R.id.thumbnail);
+        assertNotNull(cached.getDrawable());
+        assertNull(cached.getTag());
+        ImageView recycled = new ImageView(grid);
+        recycled.setTag("Gallery94998/gallery_0/balloon_blue.jpg");
+        new ImageLoadCallback(recycled, ORANGE).onImageLoaded((BitmapDrawable) cached.getDrawable());
+        assertNull(recycled.getDrawable());
     }
 
     @Test
