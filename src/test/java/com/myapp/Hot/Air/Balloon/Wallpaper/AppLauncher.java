@@ -1,5 +1,6 @@
 package com.myapp.Hot.Air.Balloon.Wallpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -19,9 +21,12 @@ import android.widget.ListAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +56,28 @@ final class AppLauncher {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The bytes of one of the app's assets. */
+    static byte[] asset(String path) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Where the wallpaper job saves its copy under that name. */
+    static File savedWallpaper(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Hot Air Balloon Wallpaper/" + name);
+    }
+
+    /** The intent inside the chooser that the screen started last. */
+    static Intent chosen(ShadowActivity screen, String chooserAction) {
+        Intent chooser = screen.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(chooserAction, target.getAction());
+        return target;
     }
 
     /** Long-presses the view and picks the context menu item with that title. */

@@ -26,7 +26,7 @@ public class FileAssetProviderTest {
     @Test
     public void answersTypeNameSizeAndBytes() throws Exception {
         Uri uri = Uri.parse(AUTHORITY + GalleryTest.ORANGE);
-        byte[] photo = GalleryTest.asset(GalleryTest.ORANGE);
+        byte[] photo = AppLauncher.asset(GalleryTest.ORANGE);
         assertEquals("image/jpeg", resolver.getType(uri));
         try (Cursor row = resolver.query(uri, null, null, null, null)) {
             assertTrue(row.moveToFirst());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
@@ -48,26 +47,6 @@ public class GalleryTest {
     public void startFromLauncher() {
         grid = (Gallery94998) AppLauncher.startFromLauncher().get();
         recycler = grid.findViewById(R.id.recycler);
-    }
-
-    static byte[] asset(String path) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            return in.readAllBytes();
-        }
-    }
-
-    static File savedWallpaper(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Hot Air Balloon Wallpaper/" + name);
-    }
-
-    /** The intent inside the chooser that the screen started last. */
-    static Intent chosen(ShadowActivity screen, String chooserAction) {
-        Intent chooser = screen.getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(chooserAction, target.getAction());
-        return target;
     }
 
     @Test
@@ -118,16 +97,16 @@ public class GalleryTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppLauncher.pickFromContextMenu(recycler.getChildAt(1), R.string.photo_context_menu_wallpaper);
 
-        Intent attach = chosen(shadowOf(grid), Intent.ACTION_ATTACH_DATA);
+        Intent attach = AppLauncher.chosen(shadowOf(grid), Intent.ACTION_ATTACH_DATA);
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        File saved = savedWallpaper("wallpaper.jpg");
+        File saved = AppLauncher.savedWallpaper("wallpaper.jpg");
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));
         assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
-        assertArrayEquals(asset(ORANGE), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(AppLauncher.asset(ORANGE), Files.readAllBytes(saved.toPath()));
 
         AppLauncher.pickFromContextMenu(recycler.getChildAt(1), R.string.photo_context_menu_wallpaper);
-        assertTrue(savedWallpaper("wallpaper1.jpg").exists());
+        assertTrue(AppLauncher.savedWallpaper("wallpaper1.jpg").exists());
     }
 
     @Test
@@ -142,8 +121,8 @@ public class GalleryTest {
         grid.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(grid).getNextStartedActivity());
         grid.onRequestPermissionsResult(2, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        chosen(shadowOf(grid), Intent.ACTION_ATTACH_DATA);
-        assertTrue(savedWallpaper("wallpaper.jpg").exists());
+        AppLauncher.chosen(shadowOf(grid), Intent.ACTION_ATTACH_DATA);
+        assertTrue(AppLauncher.savedWallpaper("wallpaper.jpg").exists());
     }
 
     @Test
@@ -182,11 +161,11 @@ public class GalleryTest {
     @Test
     public void shareFromLongPressLetsAnotherAppReadThePhoto() throws Exception {
         AppLauncher.pickFromContextMenu(recycler.getChildAt(1), R.string.photo_context_menu_share);
-        Intent send = chosen(shadowOf(grid), Intent.ACTION_SEND);
+        Intent send = AppLauncher.chosen(shadowOf(grid), Intent.ACTION_SEND);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.myapp.Hot.Air.Balloon.Wallpaper.provider.FileAssetProvider/" + ORANGE, stream.toString());
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertTrue(Arrays.equals(asset(ORANGE), in.readAllBytes()));
+            assertTrue(Arrays.equals(AppLauncher.asset(ORANGE), in.readAllBytes()));
         }
     }
 }

@@ -106,14 +106,14 @@ public class PhotoPagerTest {
         assertNotNull(options.findItem(R.id.set_as_wallpaper));
 
         shadowOf(pager).clickMenuItem(R.id.set_as_wallpaper);
-        Intent attach = GalleryTest.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
+        Intent attach = AppLauncher.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
         assertTrue(attach.getData().toString().startsWith("content://media/"));
-        assertArrayEquals(GalleryTest.asset("Gallery94998/gallery_0/balloon_blue.jpg"),
-                java.nio.file.Files.readAllBytes(GalleryTest.savedWallpaper("wallpaper.jpg").toPath()));
+        assertArrayEquals(AppLauncher.asset("Gallery94998/gallery_0/balloon_blue.jpg"),
+                java.nio.file.Files.readAllBytes(AppLauncher.savedWallpaper("wallpaper.jpg").toPath()));
 
         AppLauncher.pickFromContextMenu(page(pager, 3).findViewById(R.id.photo), R.string.photo_context_menu_wallpaper);
-        GalleryTest.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
-        assertTrue(GalleryTest.savedWallpaper("wallpaper1.jpg").exists());
+        AppLauncher.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
+        assertTrue(AppLauncher.savedWallpaper("wallpaper1.jpg").exists());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class PhotoPagerTest {
 
         pager.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        GalleryTest.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
+        AppLauncher.chosen(shadowOf(pager), Intent.ACTION_ATTACH_DATA);
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
@@ -171,15 +171,15 @@ public class PhotoPagerTest {
         Gallery94998_Content pager = (Gallery94998_Content) openFromGrid(2).get();
         assertNotNull(shadowOf(pager).getOptionsMenu().findItem(R.id.share).getIcon());
         shadowOf(pager).clickMenuItem(R.id.share);
-        Intent send = GalleryTest.chosen(shadowOf(pager), Intent.ACTION_SEND);
+        Intent send = AppLauncher.chosen(shadowOf(pager), Intent.ACTION_SEND);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.myapp.Hot.Air.Balloon.Wallpaper.provider", stream.getAuthority());
         assertNotEquals(0, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(GalleryTest.asset("Gallery94998/gallery_0/balloon_green.jpg"), in.readAllBytes());
+            assertArrayEquals(AppLauncher.asset("Gallery94998/gallery_0/balloon_green.jpg"), in.readAllBytes());
         }
 
         AppLauncher.pickFromContextMenu(page(pager, 2).findViewById(R.id.photo), R.string.photo_context_menu_share);
-        GalleryTest.chosen(shadowOf(pager), Intent.ACTION_SEND);
+        AppLauncher.chosen(shadowOf(pager), Intent.ACTION_SEND);
     }
 }
