@@ -260,14 +260,17 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
         if ((c != null) && (c.moveToFirst() == true)) {
             int index = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int id = c.getInt(index);
+            c.close();
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             return uri;
 
         } else if (file.exists()) {
+            if (c != null) c.close();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
             return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }else{
+            if (c != null) c.close();
             return null;
         }
     }
@@ -350,6 +353,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                         wallpaperPending = true;
                         InputStream stream = this.getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(stream);
+                        stream.close();
                         this.getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -392,6 +396,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                                         wallpaperPending = true;
                                         InputStream stream = this.getResources().getAssets().open(path);
                                         WallpaperManager.getInstance(this).setStream(stream);
+                                        stream.close();
                                         this.getActivityTitleForAnalytics();
                                     } catch (IOException e1) {
                                         wallpaperPending = false;

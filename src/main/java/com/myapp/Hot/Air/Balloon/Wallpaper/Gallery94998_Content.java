@@ -288,6 +288,8 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			mediaStoreUri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null)
+			cursor.close();
 		return mediaStoreUri;
 	}
 
@@ -511,6 +513,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	                                    .getAssets().open(photoPath);
 	                            WallpaperManager.getInstance(this)
 	                                    .setStream(wallpaperStream);
+	                            wallpaperStream.close();
 	                            getActivityTitleForAnalytics();
 
 	                        } catch (IOException e) {
@@ -577,6 +580,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
                                                     .getAssets().open(photoPath);
                                             WallpaperManager.getInstance(this)
                                                     .setStream(wallpaperStream);
+                                            wallpaperStream.close();
                                             getActivityTitleForAnalytics();
 
                                         } catch (IOException e) {
@@ -857,8 +861,10 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			return true;
 
 		case R.id.share:
-			// createShareChooser can return null, and startActivity(null) then throws.
-			startActivity(createShareChooser(photoPager.getCurrentItem()));
+			// createShareChooser returns null when the copy or the uri fails.
+			Intent shareChooser = createShareChooser(photoPager.getCurrentItem());
+			if (shareChooser != null)
+				startActivity(shareChooser);
 			return true;
 		case R.id.captions:
 			captionsShown = !captionsShown;

@@ -28,6 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -181,5 +182,13 @@ public class PhotoPagerTest {
 
         AppLauncher.pickFromContextMenu(page(pager, 2).findViewById(R.id.photo), R.string.photo_context_menu_share);
         AppLauncher.chosen(shadowOf(pager), Intent.ACTION_SEND);
+
+        // A copy that cannot be written (the files dir is a plain file) starts nothing.
+        File files = pager.getFilesDir();
+        for (File copy : files.listFiles())
+            copy.delete();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(pager).clickMenuItem(R.id.share);
+        assertNull(shadowOf(pager).getNextStartedActivity());
     }
 }
