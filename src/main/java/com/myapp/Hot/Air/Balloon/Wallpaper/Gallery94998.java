@@ -98,19 +98,19 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ThumbnailViewHolder tag = (ThumbnailViewHolder) holder;
-            if (tag != null && tag.thumbnail != null) {
+            ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
+            if (viewHolder != null && viewHolder.thumbnail != null) {
                 // The asset path is also used as the view tag, so the callback can check the view
                 // still shows the same image after recycling.
                 String imageName = "Gallery94998" + "/gallery_0" + "/" + photoFiles[position];
-                ImageLoadCallback callback = new ImageLoadCallback(tag.thumbnail, imageName);
-                tag.thumbnail.setTag(imageName);
+                ImageLoadCallback callback = new ImageLoadCallback(viewHolder.thumbnail, imageName);
+                viewHolder.thumbnail.setTag(imageName);
                 BitmapDrawable cachedImage = imageLoader.load(imageName, callback);
                 if (cachedImage != null) {
-                    tag.thumbnail.setImageDrawable(cachedImage);
+                    viewHolder.thumbnail.setImageDrawable(cachedImage);
                     // The tag is cleared on a cache hit so that a load still in flight for this
                     // view does not overwrite the image.
-                    tag.thumbnail.setTag(null);
+                    viewHolder.thumbnail.setTag(null);
                 }
             }
         }

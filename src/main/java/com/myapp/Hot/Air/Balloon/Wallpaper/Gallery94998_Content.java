@@ -73,8 +73,8 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	 */
 	private boolean captionsShown = captionsDefault;
 	private int permissionRequestCode;
-	private static AndromoActivity.ParentNavigator activityHelper = new AndromoActivity.ParentNavigator();
-	private ImageLoader captionManager = null;
+	private static AndromoActivity.ParentNavigator parentNavigator = new AndromoActivity.ParentNavigator();
+	private ImageLoader imageLoader = null;
 
 
 	@Override
@@ -98,7 +98,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			captionsShown = (savedInstanceState != null ? savedInstanceState
 					.getBoolean("CaptionState", true) : captionsDefault);
 
-			captionManager = ImageLoader.getInstance(this);
+			imageLoader = ImageLoader.getInstance(this);
 
 
 		// Listening for the system wallpaper-changed broadcast is how a direct set is confirmed.
@@ -144,7 +144,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	}
 
 	@SuppressWarnings("deprecation")
-	private Uri saveImageToPictures(int position, boolean skipIfAlreadyInPictures) {
+	private Uri saveImageToPictures(int position, boolean wallpaper) {
 			Uri savedUri = null;
 
 			String photoPath = getPhotoPath(position);
@@ -190,7 +190,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 					// Requires the name to contain a dot. Otherwise lastIndexOf gives -1 and
 					// substring throws before the fallbacks below run.
 					String photoExtension = filename.substring(filename.lastIndexOf("."));
-					if (skipIfAlreadyInPictures)
+					if (wallpaper)
 					{
 						if (filename != null && ! "".equals(filename)) {
 							photoExtension = filename.substring(filename.lastIndexOf("."));
@@ -343,7 +343,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			}
 		} else {
 			// Already granted, so it sets the wallpaper for the page currently visible.
-			setWallpaperDirect(photoPager.getCurrentItem());
+			setAsWallpaper(photoPager.getCurrentItem());
 		}
 	}
 
@@ -391,7 +391,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 		case 2: {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				setWallpaperDirect(photoPager.getCurrentItem());
+				setAsWallpaper(photoPager.getCurrentItem());
 			}
 		}
 			break;
@@ -497,7 +497,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 		}
 	}
 
-	private void setWallpaperDirect(int position) {
+	private void setAsWallpaper(int position) {
 			if (wallpaperAvailable) {
 	            // Below Gingerbread the stream is written directly unless the fallback prefers the
 	            // chooser. All newer versions always use the system "set as" chooser.
@@ -639,7 +639,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 				if (photoFilenames != null && photoTitles != null && photoCaptions != null)
 					item = PhotoViewerFragment.newInstance("Gallery94998/gallery_0/"
 							+ photoFilenames[position], photoTitles[position],
-							photoCaptions[position], captionsShown, captionManager);
+							photoCaptions[position], captionsShown, imageLoader);
 			}
 
 			return item;
@@ -737,7 +737,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 
 	@Override
 	protected boolean isParentReachable() {
-		return activityHelper
+		return parentNavigator
 				.isParentReachable(Gallery94998_Content.this, "material");
 	}
 
