@@ -208,7 +208,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                 }
 
                 File dirs = null;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // Files are saved under Pictures/Hot Air Balloon Wallpaper on external
                     // storage, and the folder is created if missing.
                     dirs = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hot Air Balloon Wallpaper");
@@ -338,7 +338,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
     private void setAsWallpaper(int position) {
         // Legacy means API below 9 with no fallback available; then the asset stream is written to
         // WallpaperManager directly.
-        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < 9) && (WallpaperFallback.isAvailable() == false)) ? true : false;
+        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (WallpaperFallback.isAvailable() == false)) ? true : false;
         if (legacy == false) {
             if (wallpaperEnabled == true) {
                 attachWallpaper(position);
@@ -626,8 +626,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
 
     @Override
     public void onRequestPermissionsResult(final int code, final String[] permissions, final int[] results) {
-        // 0x000002 is the same value as the request code 2 used for the storage permission.
-        if (code == 0x000002) {
+        if (code == 2) {
             if ((results.length > 0) && (results[0] == PackageManager.PERMISSION_GRANTED)) {
                 // Only the first result is checked, since only one permission is requested.
                 setAsWallpaper(pendingItemId);

@@ -104,7 +104,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 		// Listening for the system wallpaper-changed broadcast is how a direct set is confirmed.
 		// See WallpaperSetReceiver.
 		IntentFilter wallpaperChangedFilter = new IntentFilter(
-				"android.intent.action.WALLPAPER_CHANGED");
+				Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, wallpaperChangedFilter);
 
 
@@ -490,7 +490,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			// Fires on any wallpaper change. The flag limits the toast to changes this screen
 			// started.
 			if (wallpaperSetPending) {
-				Toast.makeText(context, R.string.wallpaper_set_successfully, 1)
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG)
 						.show();
 				wallpaperSetPending = false;
 			}

@@ -13,7 +13,7 @@ public final class PlatformChecks {
      */
     public static boolean isWallpaperDisabled() {
         WallpaperManager manager = WallpaperManager.getInstance(AndromoApplication.getInstance());
-        return (Build.VERSION.SDK_INT >= 23 && !manager.isWallpaperSupported())
-                || (Build.VERSION.SDK_INT >= 24 && !manager.isSetWallpaperAllowed());
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !manager.isWallpaperSupported())
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !manager.isSetWallpaperAllowed());
     }
 }
