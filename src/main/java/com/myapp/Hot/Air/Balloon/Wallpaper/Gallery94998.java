@@ -134,7 +134,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                 if ((wallpaperEnabled == true) || (shareEnabled == true)) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
                     thumbnail.setLayoutParams(params);
@@ -261,8 +261,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
             int index = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int id = c.getInt(index);
             c.close();
-            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return uri;
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 
         } else if (file.exists()) {
             if (c != null) c.close();
@@ -338,7 +337,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
     private void setAsWallpaper(int position) {
         // Legacy means API below 9 with no fallback available; then the asset stream is written to
         // WallpaperManager directly.
-        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (WallpaperFallback.isAvailable() == false)) ? true : false;
+        boolean legacy = (wallpaperEnabled == true) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (WallpaperFallback.isAvailable() == false));
         if (legacy == false) {
             if (wallpaperEnabled == true) {
                 attachWallpaper(position);
@@ -523,7 +522,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
                         if (path != "") {
                             // The authority must match the provider declaration for
                             // FileAssetProvider; the asset path follows the slash.
-                            final Uri uri = Uri.parse("content://com.myapp.Hot.Air.Balloon.Wallpaper.provider.FileAssetProvider/".concat(String.valueOf(path)));
+                            final Uri uri = Uri.parse("content://com.myapp.Hot.Air.Balloon.Wallpaper.provider.FileAssetProvider/".concat(path));
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                             target = Intent.createChooser(intent, this.getString(R.string.share_using));
                         }
@@ -553,7 +552,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
         }
         setToolbarTitle(R.string.Gallery94998_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // specify an adapter
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -563,7 +562,7 @@ public class Gallery94998 extends AndromoActivity implements OnThumbnailClickLis
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbnailSize;
             // Rounds the column count up when the width does not divide evenly.
-            if (columnCount < ((double) display.getWidth()) / (double) thumbnailSize) {
+            if (columnCount < ((double) display.getWidth()) / thumbnailSize) {
                 columnCount += 1;
             }
             // Recomputed so the columns fill the whole width.

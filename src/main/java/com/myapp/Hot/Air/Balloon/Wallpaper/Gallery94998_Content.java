@@ -80,12 +80,8 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-        {
-            findViewById(R.id.contentAdLayout);
-            int adMode = AdConfig.Defaults.mode;
-            AdLoader.load();
-        }
-
+		findViewById(R.id.contentAdLayout);
+		AdLoader.load();
 	}
 
 	@Override
@@ -109,7 +105,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		photoPager = (PhotoViewPager) findViewById(R.id.pager);
+		photoPager = findViewById(R.id.pager);
 
 		// Set a page margin for another visual separation between photos
 		int pageMarginDp = 16;
@@ -139,7 +135,6 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 		}
 
 		findViewById(R.id.contentAdLayout);
-		int adMode = AdConfig.Defaults.mode;
 		AdLoader.load();
 	}
 
@@ -843,10 +838,7 @@ public class Gallery94998_Content extends AndromoActivity implements ViewPager.O
 			
 			if (item != null) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				{
-					item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					item.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				item.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 

@@ -34,7 +34,7 @@ public abstract class InterstitialHelperBase {
 							// then clears the paused flag.
 							if (audioPaused)
 								{
-								currentAudioItem = (AudioItem) intent.getParcelableExtra(EMPTY_STRING_BUNDLE_KEY);
+								currentAudioItem = intent.getParcelableExtra(EMPTY_STRING_BUNDLE_KEY);
 								audioPaused = false;
 								}
 							break;

@@ -43,7 +43,7 @@ public class PhotoViewerFragment extends Fragment {
         Bundle args = getArguments();
         String assetPath = args.getString(ASSET_PATH);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(assetPath);
         // A page restored by the pager after a restart is created without its loader.
         if (imageLoader == null) {
@@ -55,9 +55,9 @@ public class PhotoViewerFragment extends Fragment {
         }
         registerForContextMenu(photo);
 
-        titleView = (TextView) view.findViewById(R.id.title);
+        titleView = view.findViewById(R.id.title);
         titleView.setText(args.getString(TITLE));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(args.getString(CAPTION));
         showCaptions(args.getBoolean(CAPTIONS_SHOWN));
         return view;
